@@ -3,6 +3,7 @@ package io.github.evrato
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
+import arrow.optics.Optional
 import arrow.optics.POptional
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
@@ -44,3 +45,7 @@ internal object JsonElementToFloat : POptional<JsonElement, JsonElement, Float, 
             else -> source
         }
 }
+
+/** Optional focus on a JSON element's float value, backed by [JsonElementToFloat]. */
+val JsonElement.Companion.float: Optional<JsonElement, Float>
+    get() = JsonElementToFloat
