@@ -1,5 +1,7 @@
 package io.github.evrato
 
+import arrow.resilience.Saga
+import arrow.resilience.SagaScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -9,19 +11,19 @@ import kotlinx.coroutines.coroutineScope
 suspend fun <A, B, C, D, E, F, G, R> parZipNine(
   context: CoroutineContext,
   f: suspend CoroutineScope.(A, B, C, D, E, F, G) -> R,
-  effect1: SagaEffect,
+  effect1: SagaScope,
   saga1: Saga<A>,
-  effect2: SagaEffect,
+  effect2: SagaScope,
   saga2: Saga<B>,
-  effect3: SagaEffect,
+  effect3: SagaScope,
   saga3: Saga<C>,
-  effect4: SagaEffect,
+  effect4: SagaScope,
   saga4: Saga<D>,
-  effect5: SagaEffect,
+  effect5: SagaScope,
   saga5: Saga<E>,
-  effect6: SagaEffect,
+  effect6: SagaScope,
   saga6: Saga<F>,
-  effect7: SagaEffect,
+  effect7: SagaScope,
   saga7: Saga<G>,
 ): R = coroutineScope {
   // All seven start before any await so they run concurrently; if one fails, coroutineScope

@@ -1,11 +1,10 @@
 package io.github.evrato
 
+import arrow.resilience.*
 import kotlin.test.*
 import kotlinx.coroutines.*
 
 class ParZipNineTest {
-  private val e = object : SagaEffect {}
-
   @Test
   fun bindsAllConcurrentlyInContextInOrder() = runBlocking<Unit> {
     var started = 0
@@ -16,8 +15,10 @@ class ParZipNineTest {
       currentCoroutineContext()[CoroutineName]!!.name + n
     }
     val result = withTimeout(5000) {
-      parZipNine(CoroutineName("c"), { a, b, c, d, f, g, h -> listOf(a, b, c, d, f, g, h) },
-        e, s(1), e, s(2), e, s(3), e, s(4), e, s(5), e, s(6), e, s(7))
+      saga {
+        parZipNine(CoroutineName("c"), { a, b, c, d, f, g, h -> listOf(a, b, c, d, f, g, h) },
+          this, s(1), this, s(2), this, s(3), this, s(4), this, s(5), this, s(6), this, s(7))
+      }.transact()
     }
     assertEquals((1..7).map { "c$it" }, result)
   }
@@ -28,8 +29,10 @@ class ParZipNineTest {
     val fail: Saga<Int> = { throw ArithmeticException("boom") }
     val thrown = assertFailsWith<ArithmeticException> {
       withTimeout(5000) {
-        parZipNine(CoroutineName("c"), { _, _, _, _, _, _, _ -> 0 },
-          e, w, e, w, e, w, e, w, e, w, e, w, e, fail)
+        saga {
+          parZipNine(CoroutineName("c"), { _, _, _, _, _, _, _ -> 0 },
+            this, w, this, w, this, w, this, w, this, w, this, w, this, fail)
+        }.transact()
       }
     }
     assertEquals("boom", thrown.message)
